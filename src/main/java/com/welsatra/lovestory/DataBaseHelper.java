@@ -17,7 +17,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Uses a prebuilt SQLite file shipped in assets, copied once to DB_PATH + DB_NAME and opened
+ * Uses a prebuilt SQLite file shipped in assets, copied once to the database path of DB_NAME and opened
  * directly. onCreate and onUpgrade are empty because the schema comes from the asset. Raising the
  * version does not recopy it.
  */
@@ -65,7 +65,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     private boolean checkDataBase() {
         try {
-            String myPath = myContext.getString(R.string.DB_PATH) + myContext.getString(R.string.DB_NAME);
+            String myPath = myContext.getDatabasePath(myContext.getString(R.string.DB_NAME)).getPath();
             File file = new File(myPath);
             // Any file at the path counts as present, whatever its size or content.
             if (file.exists()) {
@@ -88,7 +88,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         InputStream myInput = myContext.getAssets().open(myContext.getString(R.string.DB_NAME));
 
         // Path to the just created empty db
-        String outFileName = myContext.getString(R.string.DB_PATH) + myContext.getString(R.string.DB_NAME);
+        String outFileName = myContext.getDatabasePath(myContext.getString(R.string.DB_NAME)).getPath();
 
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
@@ -110,7 +110,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void openDataBase() throws SQLException {
 
         //Open the database
-        String myPath = myContext.getString(R.string.DB_PATH) + myContext.getString(R.string.DB_NAME);
+        String myPath = myContext.getDatabasePath(myContext.getString(R.string.DB_NAME)).getPath();
         // Opens the copied file read-write through a path, not through getReadableDatabase or
         // getWritableDatabase. The result is kept in myDataBase, which the other methods use.
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
