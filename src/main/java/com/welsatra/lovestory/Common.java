@@ -9,6 +9,9 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,8 +22,8 @@ import java.io.FileOutputStream;
  */
 public class Common {
     /**
-     * Empty until a share has finished; Sharetask.onPostExecute then sets it to the written file's
-     * path, and every later share writes the same path.
+     * Empty until a share has written its file; Sharetask.onPostExecute then sets it to the written
+     * file's path, and every later share writes the same path.
      */
     public static String imagePath = "";
     int ShareId;
@@ -122,17 +125,19 @@ public class Common {
     };
 
     /**
-     * Exceptions from opening or compressing are printed and swallowed, so the caller cannot tell
-     * whether the file was written. A failure while closing is ignored.
+     * Returns whether the file was written. Exceptions from opening or compressing are printed and
+     * give false. A failure while closing is ignored.
      */
-    private void writeFile(Bitmap bitmap, File f) {
+    private boolean writeFile(Bitmap bitmap, File f) {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             Log.i("TAG", "writing to sdcard" + f.getPath());
+            return written;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (fos != null) {
                 try {
@@ -244,7 +249,7 @@ public class Common {
         return _selectedimage;
     }
 
-    public class Sharetask extends AsyncTask<Void, Void, Void> {
+    public class Sharetask extends AsyncTask<Void, Void, Boolean> {
         ProgressDialog progressDialog;
 
         @Override
@@ -259,7 +264,7 @@ public class Common {
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
+        protected Boolean doInBackground(Void... voids) {
             // The cast needs ShareId to be a bitmap drawable resource; any other drawable type
             // throws ClassCastException on the worker thread.
             BitmapDrawable drawable = (BitmapDrawable) mcontext.getResources().getDrawable(ShareId);
@@ -268,16 +273,19 @@ public class Common {
             if (!file.exists())
                 file.mkdir();
             // The same file is overwritten on every share, so only the latest image is kept.
-            writeFile(drawable.getBitmap(), new File(Environment.getExternalStorageDirectory() + "/LoveStory/LoveStory.png"));
-            return null;
+            return writeFile(drawable.getBitmap(), new File(Environment.getExternalStorageDirectory() + "/LoveStory/LoveStory.png"));
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Boolean written) {
+            super.onPostExecute(written);
             // The dialog is dismissed before the chooser opens so it does not stay over it.
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (!written) {
+                Toast.makeText(mcontext, "Could not save the image", Toast.LENGTH_SHORT).show();
+                return;
             }
             imagePath = Environment.getExternalStorageDirectory() + "/LoveStory/LoveStory.png";
             Intent iShare = new Intent(Intent.ACTION_SEND);
@@ -285,8 +293,10 @@ public class Common {
             iShare.putExtra(Intent.EXTRA_SUBJECT, title + " : " + mcontext.getString(R.string.shareSUb));
             iShare.setType("image/*");
             iShare.putExtra(Intent.EXTRA_TEXT, ShareText);
-            Uri uri = Uri.parse("file://" + imagePath);
+            // A file:// Uri is refused from API 24 on; the FileProvider in the manifest serves the file.
+            Uri uri = FileProvider.getUriForFile(mcontext, mcontext.getPackageName() + ".fileprovider", new File(imagePath));
             iShare.putExtra(Intent.EXTRA_STREAM, uri);
+            iShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             mcontext.startActivity(Intent.createChooser(iShare, "Send mail..."));
         }
     }

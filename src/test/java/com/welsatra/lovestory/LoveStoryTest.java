@@ -200,7 +200,7 @@ public class LoveStoryTest {
     }
 
     @Test
-    public void shareWritesTheImageAndOpensTheChooser() {
+    public void shareWritesTheImageAndOpensTheChooser() throws Exception {
         Details details = open(launch(), 2);
         File file = new File(Environment.getExternalStorageDirectory(), "LoveStory/LoveStory.png");
         Intent send = share(details);
@@ -208,7 +208,9 @@ public class LoveStoryTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Lancelot and Guinevere : " + details.getString(R.string.shareSUb), send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(details.getString(R.string.shateText), send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(file.length() > 0);
 
         details.findViewById(R.id.detail_btn_readmore).performClick();
@@ -219,7 +221,7 @@ public class LoveStoryTest {
         Full_Image_Display viewer = next(details, Full_Image_Display.class);
         ((ViewPager) viewer.findViewById(R.id.pager)).setCurrentItem(5, false);
         share(viewer);
-        int written = BitmapFactory.decodeFile(file.getPath()).getPixel(0, 0);
+        int written = BitmapFactory.decodeStream(viewer.getContentResolver().openInputStream(stream)).getPixel(0, 0);
         int shown = BitmapFactory.decodeResource(viewer.getResources(), R.drawable.lancelot16).getPixel(0, 0);
         assertEquals(Color.green(shown), Color.green(written), 3);
     }
