@@ -26,7 +26,7 @@ public class Constant {
      */
     public static String stripHtml(String w) {
         String des = "";
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             des = Html.fromHtml(w, Html.FROM_HTML_MODE_LEGACY).toString();
         } else {
             des = Html.fromHtml(w).toString();
