@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,7 +49,7 @@ public class Details extends AppCompatActivity {
         setContentView(R.layout.details);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Constant.Show_Banner(this, (RelativeLayout) findViewById(R.id.adViewContainer));
+        Constant.Show_Banner(this, findViewById(R.id.adViewContainer));
 
         dataBaseHelper = new DataBaseHelper(this);
 

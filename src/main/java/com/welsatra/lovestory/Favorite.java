@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,7 +39,7 @@ public class Favorite  extends AppCompatActivity{
 
         txtNorecord = findViewById(R.id.favorite_txt_norecords);
 
-        Constant.Show_Banner(this, (RelativeLayout) findViewById(R.id.adViewContainer));
+        Constant.Show_Banner(this, findViewById(R.id.adViewContainer));
 
         dataBaseHelper = new DataBaseHelper(this);
 

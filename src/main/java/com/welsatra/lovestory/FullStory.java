@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,7 +31,7 @@ public class FullStory extends AppCompatActivity
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Constant.Show_Banner(this, (RelativeLayout) findViewById(R.id.adViewContainer));
+        Constant.Show_Banner(this, findViewById(R.id.adViewContainer));
 
         Constant.ShowAds();
 

@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
@@ -42,7 +41,7 @@ public class Full_Image_Display extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        Constant.Show_Banner(this, (RelativeLayout) findViewById(R.id.adViewContainer));
+        Constant.Show_Banner(this, findViewById(R.id.adViewContainer));
         Constant.ShowAds();
 
         common = new Common();

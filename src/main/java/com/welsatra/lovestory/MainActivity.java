@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
         lstView = findViewById(R.id.main_list);
 
 
-        Constant.Show_Banner(this, (RelativeLayout) findViewById(R.id.adViewContainer));
+        Constant.Show_Banner(this, findViewById(R.id.adViewContainer));
         // Initialization comes before loading. The other screens only call ShowAds.
         Constant.InitAds(this);
         Constant.LoadAds();
