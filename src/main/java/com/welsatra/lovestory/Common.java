@@ -168,81 +168,62 @@ public class Common {
      * for every later caller.
      */
     public int[] GetImages(int status) {
-        int[] _selectedimage = new int[imgromio.length];
-        _selectedimage = imgromio;
+        int[] _selectedimage = imgromio;
         switch (status) {
             case 1:
-                _selectedimage = new int[imgromio.length];
                 _selectedimage = imgromio;
                 break;
             case 2:
-                _selectedimage = new int[imgcleo_antony.length];
                 _selectedimage = imgcleo_antony;
 
                 break;
             case 3:
-                _selectedimage = new int[imglancelot.length];
                 _selectedimage = imglancelot;
 
                 break;
             case 4:
-                _selectedimage = new int[imgtristonisolde.length];
                 _selectedimage = imgtristonisolde;
                 break;
             case 5:
-                _selectedimage = new int[imgparisHalen.length];
                 _selectedimage = imgparisHalen;
                 break;
             case 6:
-                _selectedimage = new int[imgorpheus.length];
                 _selectedimage = imgorpheus;
                 break;
             case 7:
-                _selectedimage = new int[imgnepolian.length];
                 _selectedimage = imgnepolian;
                 break;
             case 8:
-                _selectedimage = new int[imgodysses.length];
                 _selectedimage = imgodysses;
                 break;
             case 9:
-                _selectedimage = new int[imgpaolofranseca.length];
                 _selectedimage = imgpaolofranseca;
                 break;
             case 10:
-                _selectedimage = new int[imgjaneeyrerochster.length];
                 _selectedimage = imgjaneeyrerochster;
                 break;
             case 11:
-                _selectedimage = new int[imglayla.length];
                 _selectedimage = imglayla;
                 break;
             case 12:
-                _selectedimage = new int[imgaberald.length];
                 _selectedimage = imgaberald;
                 break;
             case 13:
-                _selectedimage = new int[imgpyrmus.length];
                 _selectedimage = imgpyrmus;
                 break;
             case 14:
-                _selectedimage = new int[imgelizabeth.length];
                 _selectedimage = imgelizabeth;
                 break;
             case 15:
-                _selectedimage = new int[imgsalim.length];
                 _selectedimage = imgsalim;
                 break;
             case 16:
-                _selectedimage = new int[imgpocahontas.length];
                 _selectedimage = imgpocahontas;
                 break;
             case 17:
-                _selectedimage = new int[imgshahjahan.length];
                 _selectedimage = imgshahjahan;
                 break;
             case 18:
-                _selectedimage = new int[imgvictoria.length];
                 _selectedimage = imgvictoria;
                 break;
         }
