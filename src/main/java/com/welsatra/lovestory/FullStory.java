@@ -52,8 +52,7 @@ public class FullStory extends AppCompatActivity
         // The image set comes from the stored preference, not an extra, so it matches the story
         // Details opened.
         int id = sharedPreferences.getInt("ID", 1);
-        Common common;
-        common = new Common();
+        Common common = new Common();
         images = common.GetImages(id);
 
         textView = findViewById(R.id.fullstory_txt_details);

@@ -1,6 +1,5 @@
 package com.welsatra.lovestory;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
@@ -117,10 +116,8 @@ public class Full_Image_Display extends AppCompatActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Context context = Full_Image_Display.this;
-
             // TouchImageView lets each page be pinch-zoomed on its own.
-            TouchImageView touchImageView = new TouchImageView(context);
+            TouchImageView touchImageView = new TouchImageView(Full_Image_Display.this);
             touchImageView.setImageResource(images[position]);
             touchImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
